@@ -1,0 +1,130 @@
+package app.scheduling;
+
+import io.fabric.sdk.android.services.common.SchedulerPlugins;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.ImmediateScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Schedulers are built once, at class initialization, through the SchedulerPlugins init handlers.
+ */
+public final class Schedulers {
+    public static final Scheduler computation;
+    static {
+        NewThreadCallable threadCallable = new NewThreadCallable();
+        // Checking before the handler lookup makes a null callable fail with this message before
+        // any handler sees it.
+        ObjectHelper.requireNonNull(threadCallable, "Scheduler Callable can't be null");
+        Function newThreadHandler = SchedulerPlugins.initNewThreadHandler;
+        if (newThreadHandler == null) {
+            SchedulerPlugins.callScheduler(threadCallable);
+        } else {
+            SchedulerPlugins.applyInitHandler(newThreadHandler, threadCallable);
+        }
+        SingleCallable singleCallable = new SingleCallable();
+        ObjectHelper.requireNonNull(singleCallable, "Scheduler Callable can't be null");
+        Function singleHandler = SchedulerPlugins.initSingleHandler;
+        if (singleHandler == null) {
+            SchedulerPlugins.callScheduler(singleCallable);
+        } else {
+            SchedulerPlugins.applyInitHandler(singleHandler, singleCallable);
+        }
+        ComputationCallable computationCallable = new ComputationCallable();
+        ObjectHelper.requireNonNull(computationCallable, "Scheduler Callable can't be null");
+        Function computationHandler = SchedulerPlugins.initComputationHandler;
+        Scheduler scheduler;
+        if (computationHandler == null) {
+            scheduler = SchedulerPlugins.callScheduler(computationCallable);
+        } else {
+            scheduler = SchedulerPlugins.applyInitHandler(computationHandler, computationCallable);
+        }
+        // Fixed at class load, so a computation init handler registered later has no effect on
+        // this field.
+        computation = scheduler;
+        ImmediateScheduler immediateScheduler = ImmediateScheduler.instance;
+        IoCallable ioCallable = new IoCallable();
+        ObjectHelper.requireNonNull(ioCallable, "Scheduler Callable can't be null");
+        Function ioHandler = SchedulerPlugins.initIoHandler;
+        if (ioHandler == null) {
+            SchedulerPlugins.callScheduler(ioCallable);
+        } else {
+            SchedulerPlugins.applyInitHandler(ioHandler, ioCallable);
+        }
+    }
+
+    static final class ComputationCallable implements Callable {
+        @Override
+        public Object call() {
+            return ComputationHolder.instance;
+        }
+
+        public ComputationCallable() {}
+    }
+
+    /**
+     * Holder class: the ComputationScheduler is created only when call() first touches it, and JVM
+     * class initialization runs that once across threads.
+     */
+    static final class ComputationHolder {
+        public static final Scheduler instance = new ComputationScheduler();
+    }
+
+    /**
+     * Returns the scheduler fixed at class load; if an onSchedule handler is set, it is handed
+     * that scheduler first.
+     */
+    public static Scheduler getComputation() {
+        Scheduler base = computation;
+        Function onScheduleHandler = SchedulerPlugins.computationHandler;
+        if (onScheduleHandler != null) {
+            SchedulerPlugins.applyHandler(onScheduleHandler, base);
+        }
+        return base;
+    }
+
+    static final class IoCallable implements Callable {
+        @Override
+        public Object call() {
+            return IoHolder.instance;
+        }
+
+        public IoCallable() {}
+    }
+
+    static final class IoHolder {
+        public static final Scheduler instance = new IoScheduler();
+    }
+
+    static final class NewThreadCallable implements Callable {
+        @Override
+        public Object call() {
+            return NewThreadHolder.instance;
+        }
+
+        public NewThreadCallable() {}
+    }
+
+    static final class NewThreadHolder {
+        public static final Scheduler instance = new NewThreadScheduler();
+    }
+
+    static final class SingleCallable implements Callable {
+        @Override
+        public Object call() {
+            return SingleHolder.instance;
+        }
+
+        public SingleCallable() {}
+    }
+
+    static final class SingleHolder {
+        public static final Scheduler instance = new SingleScheduler();
+    }
+}
