@@ -1,7 +1,10 @@
 package unnamed;
 
-import g.a.b.b.g_2;
-import g.a.b.b.h_2;
+import org.koin.core.Koin;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.InstanceFactory;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.InstanceRegistry;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,8 +15,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KClass;
 
 /**
- * A no-argument Kotlin function, hence arity 0 in super(0). source must be a g_2, matcher an h_2,
- * and every registry element a b_2, or a cast throws.
+ * A no-argument Kotlin function, hence arity 0 in super(0). source must be a Koin, matcher a
+ * BeanDefinition, and every registry element an InstanceFactory, or a cast throws.
  */
 public final class AdFilterTask extends Lambda implements Function0 {
     public final int kind;
@@ -33,29 +36,29 @@ public final class AdFilterTask extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        g.a.b.a.a_2 registry;
+        InstanceRegistry registry;
         switch (kind) {
             case 0: {
                 // match by name and class
-                registry = ((g_2)this.source).b_4;
-                String name = ((h_2)this.matcher).a();
-                KClass clazz = ((h_2)this.matcher).b_4;
+                registry = ((Koin)this.source).getInstanceRegistry();
+                Qualifier name = ((BeanDefinition)this.matcher).getQualifier();
+                KClass clazz = ((BeanDefinition)this.matcher).getPrimaryType();
                 // A null name or class ends in an exception instead of matching nothing.
                 if (name == null) {
-                    Intrinsics.a("name");
+                    Intrinsics.checkParameterIsNotNull(name, "name");
                     throw null;
                 }
                 if (clazz == null) {
-                    Intrinsics.a("clazz");
+                    Intrinsics.checkParameterIsNotNull(clazz, "clazz");
                     throw null;
                 }
-                Iterable elements = registry.a;
+                Iterable elements = new java.util.LinkedHashSet(registry.getInstances().values());
                 Collection collection = new ArrayList<>();
                 for (Object element : elements) {
-                    g.a.c.b.b_2 it = (g.a.c.b.b_2)element;
-                    // Both conditions must hold: the name equals the element's c_4 under null-safe
-                    // equality, and the element's b() contains clazz.
-                    if ((Intrinsics.areEqual((Object)name, (Object)it.c_4) && it.b().contains(clazz) ? 1 : 0) != 0) {
+                    BeanDefinition it = ((InstanceFactory)element).getBeanDefinition();
+                    // Both conditions must hold: the name equals the element's qualifier under null-safe
+                    // equality, and the element's types (hasType) contain clazz.
+                    if ((Intrinsics.areEqual((Object)name, (Object)it.getQualifier()) && it.hasType(clazz) ? 1 : 0) != 0) {
                         collection.add(element);
                     }
                 }
@@ -65,17 +68,17 @@ public final class AdFilterTask extends Lambda implements Function0 {
             // return, plus any whose name differs.
             case 1: {
                 // match by class only
-                registry = ((g_2)this.source).b_4;
-                KClass clazz = ((h_2)this.matcher).b_4;
+                registry = ((Koin)this.source).getInstanceRegistry();
+                KClass clazz = ((BeanDefinition)this.matcher).getPrimaryType();
                 if (clazz == null) {
-                    Intrinsics.a("clazz");
+                    Intrinsics.checkParameterIsNotNull(clazz, "clazz");
                     throw null;
                 }
-                Iterable elements = registry.a;
+                Iterable elements = new java.util.LinkedHashSet(registry.getInstances().values());
                 Collection collection2 = new ArrayList<>();
                 for (Object element : elements) {
-                    g.a.c.b.b_2 it2 = (g.a.c.b.b_2)element;
-                    if (it2.b().contains(clazz)) {
+                    BeanDefinition it2 = ((InstanceFactory)element).getBeanDefinition();
+                    if (it2.hasType(clazz)) {
                         collection2.add(element);
                     }
                 }

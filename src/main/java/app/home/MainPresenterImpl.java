@@ -4,8 +4,9 @@ import android.content.Context;
 
 import app.themes.api.ThemeApi;
 
-import c.b.a.a.b_2;
-import c.b.b.a_2;
+import app.scheduling.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Loads the internal ad and the theme list for the home screen and pushes results to the view.
@@ -25,7 +26,7 @@ public class MainPresenterImpl implements MainPresenter {
     /**
      * Static, so subscriptions from every presenter instance collect in one shared container.
      */
-    public static a_2 disposables = new a_2();
+    public static CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void start() {
@@ -34,10 +35,10 @@ public class MainPresenterImpl implements MainPresenter {
             context.getApplicationContext().getPackageName();
             // Only the first ad of the first response entry is shown; an empty response or an
             // error shows the error and empty states instead.
-            disposables.b(repository.getThemesByPackage("com.flash.sms.app")
-                    .b(c.b.g.b_2.a())
-                    .a(b_2.a())
-                    .a(
+            disposables.add(repository.getThemesByPackage("com.flash.sms.app")
+                    .subscribeOn(Schedulers.getComputation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             themeResponseList -> {
                                 if (themeResponseList != null && themeResponseList.size() > 0) {
                                     // Reading index 0 of internalAds throws on an empty ad list,
@@ -56,10 +57,10 @@ public class MainPresenterImpl implements MainPresenter {
                             }));
 
         // The two requests run independently, so ad and theme results can arrive in either order.
-        disposables.b(repository.getThemes(100, 0, 21L, 5, "-recommended_rank")
-                .b(c.b.g.b_2.a())
-                .a(b_2.a())
-                .a(
+        disposables.add(repository.getThemes(100, 0, 21L, 5, "-recommended_rank")
+                .subscribeOn(Schedulers.getComputation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         themeResponse -> {
                             // A null response, null list or empty list all fall back to the empty
                             // state.

@@ -4,18 +4,18 @@ import android.content.ComponentCallbacks;
 
 import app.themes.api.ThemeApi;
 
-import d.b.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy provider that resolves ThemeApi from the global Koin container when first asked.
  */
-public final class RepositoryProvider extends d.b.b.i implements a_2 {
+public final class RepositoryProvider extends kotlin.jvm.internal.Lambda implements Function0 {
     public final ComponentCallbacks $this$bindInterface;
     public final String $id;
-    public final g.a.b.f.a_2 qualifier;
-    public final a_2 $parameters;
+    public final org.koin.core.scope.Scope qualifier;
+    public final Function0 $parameters;
 
-    public RepositoryProvider(ComponentCallbacks $receiver, String id, g.a.b.f.a_2 qualifier, a_2 $parameters) {
+    public RepositoryProvider(ComponentCallbacks $receiver, String id, org.koin.core.scope.Scope qualifier, Function0 $parameters) {
         super(0);
         this.$this$bindInterface = $receiver;
         this.$id = id;
@@ -24,21 +24,21 @@ public final class RepositoryProvider extends d.b.b.i implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.$this$bindInterface;
         String name = this.$id;
-        g.a.b.f.a_2 qualifier = this.qualifier;
-        a_2 parameters = this.$parameters;
+        org.koin.core.scope.Scope qualifier = this.qualifier;
+        Function0 parameters = this.$parameters;
 
         // A null receiver is rejected before the container is touched.
         if (componentCallbacks == null) {
-            d.b.b.h_2.a("$receiver");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(componentCallbacks, "$receiver");
             throw null;
         }
         // Koin must already be started; otherwise resolving fails with IllegalStateException.
-        g.a.b.a_2 koin = g.a.f.a_2.a;
+        org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koin != null) {
-            return koin.g_3.b.a(new g.a.b.b.h_2(name, d.b.b.n.a(ThemeApi.class), qualifier, parameters));
+            return (qualifier != null ? qualifier : koin.getScopeRegistry().getRootScope()).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ThemeApi.class), name == null || name.isEmpty() ? null : org.koin.core.qualifier.QualifierKt.named(name), parameters);
         }
         throw new IllegalStateException("StandAloneContext Koin instance is null");
     }

@@ -1,11 +1,11 @@
 package app.scheduling;
 
-import io.fabric.sdk.android.services.common.SchedulerPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.Scheduler;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.schedulers.ComputationScheduler;
-import io.reactivex.internal.schedulers.ImmediateScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 import io.reactivex.internal.schedulers.IoScheduler;
 import io.reactivex.internal.schedulers.NewThreadScheduler;
 import io.reactivex.internal.schedulers.SingleScheduler;
@@ -13,7 +13,7 @@ import io.reactivex.internal.schedulers.SingleScheduler;
 import java.util.concurrent.Callable;
 
 /**
- * Schedulers are built once, at class initialization, through the SchedulerPlugins init handlers.
+ * Schedulers are built once, at class initialization, through the RxJavaPlugins init handlers.
  */
 public final class Schedulers {
     public static final Scheduler computation;
@@ -22,40 +22,40 @@ public final class Schedulers {
         // Checking before the handler lookup makes a null callable fail with this message before
         // any handler sees it.
         ObjectHelper.requireNonNull(threadCallable, "Scheduler Callable can't be null");
-        Function newThreadHandler = SchedulerPlugins.initNewThreadHandler;
+        Function newThreadHandler = RxJavaPlugins.getInitNewThreadSchedulerHandler();
         if (newThreadHandler == null) {
-            SchedulerPlugins.callScheduler(threadCallable);
+            RxJavaPlugins.initNewThreadScheduler(threadCallable);
         } else {
-            SchedulerPlugins.applyInitHandler(newThreadHandler, threadCallable);
+            RxJavaPlugins.initNewThreadScheduler(threadCallable);
         }
         SingleCallable singleCallable = new SingleCallable();
         ObjectHelper.requireNonNull(singleCallable, "Scheduler Callable can't be null");
-        Function singleHandler = SchedulerPlugins.initSingleHandler;
+        Function singleHandler = RxJavaPlugins.getInitSingleSchedulerHandler();
         if (singleHandler == null) {
-            SchedulerPlugins.callScheduler(singleCallable);
+            RxJavaPlugins.initSingleScheduler(singleCallable);
         } else {
-            SchedulerPlugins.applyInitHandler(singleHandler, singleCallable);
+            RxJavaPlugins.initSingleScheduler(singleCallable);
         }
         ComputationCallable computationCallable = new ComputationCallable();
         ObjectHelper.requireNonNull(computationCallable, "Scheduler Callable can't be null");
-        Function computationHandler = SchedulerPlugins.initComputationHandler;
+        Function computationHandler = RxJavaPlugins.getInitComputationSchedulerHandler();
         Scheduler scheduler;
         if (computationHandler == null) {
-            scheduler = SchedulerPlugins.callScheduler(computationCallable);
+            scheduler = RxJavaPlugins.initComputationScheduler(computationCallable);
         } else {
-            scheduler = SchedulerPlugins.applyInitHandler(computationHandler, computationCallable);
+            scheduler = RxJavaPlugins.initComputationScheduler(computationCallable);
         }
         // Fixed at class load, so a computation init handler registered later has no effect on
         // this field.
         computation = scheduler;
-        ImmediateScheduler immediateScheduler = ImmediateScheduler.instance;
+        Scheduler immediateScheduler = TrampolineScheduler.instance();
         IoCallable ioCallable = new IoCallable();
         ObjectHelper.requireNonNull(ioCallable, "Scheduler Callable can't be null");
-        Function ioHandler = SchedulerPlugins.initIoHandler;
+        Function ioHandler = RxJavaPlugins.getInitIoSchedulerHandler();
         if (ioHandler == null) {
-            SchedulerPlugins.callScheduler(ioCallable);
+            RxJavaPlugins.initIoScheduler(ioCallable);
         } else {
-            SchedulerPlugins.applyInitHandler(ioHandler, ioCallable);
+            RxJavaPlugins.initIoScheduler(ioCallable);
         }
     }
 
@@ -82,9 +82,9 @@ public final class Schedulers {
      */
     public static Scheduler getComputation() {
         Scheduler base = computation;
-        Function onScheduleHandler = SchedulerPlugins.computationHandler;
+        Function onScheduleHandler = RxJavaPlugins.getComputationSchedulerHandler();
         if (onScheduleHandler != null) {
-            SchedulerPlugins.applyHandler(onScheduleHandler, base);
+            RxJavaPlugins.onComputationScheduler(base);
         }
         return base;
     }

@@ -53,7 +53,7 @@ public final class MoshiConverterFactory extends Converter.Factory {
      * qualifiers among the method annotations.
      */
     @Override
-    public Converter<ResponseBody, ?> a(
+    public Converter<ResponseBody, ?> responseBodyConverter(
             Type type, Annotation[] annotations, Retrofit retrofit) {
         Set<? extends Annotation> jsonQualifiers = MoshiConverterFactory.qualifierAnnotations(annotations);
 
@@ -61,13 +61,13 @@ public final class MoshiConverterFactory extends Converter.Factory {
         // Each enabled flag wraps the adapter from the previous step, so the wrappers stack in
         // this order.
         if (lenient) {
-            adapter = adapter.b();
+            adapter = adapter.lenient();
         }
         if (failOnUnknown) {
-            adapter = adapter.a();
+            adapter = adapter.failOnUnknown();
         }
         if (serializeNulls) {
-            adapter = adapter.d();
+            adapter = adapter.serializeNulls();
         }
         return new MoshiResponseBodyConverter<Object>(adapter);
     }
@@ -83,13 +83,13 @@ public final class MoshiConverterFactory extends Converter.Factory {
 
         JsonAdapter<Object> adapter = moshi.adapter(type, jsonQualifiers);
         if (lenient) {
-            adapter = adapter.b();
+            adapter = adapter.lenient();
         }
         if (failOnUnknown) {
-            adapter = adapter.a();
+            adapter = adapter.failOnUnknown();
         }
         if (serializeNulls) {
-            adapter = adapter.d();
+            adapter = adapter.serializeNulls();
         }
         return new MoshiRequestBodyConverter<Object>(adapter);
     }

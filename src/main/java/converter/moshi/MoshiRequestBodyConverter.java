@@ -3,7 +3,6 @@ package converter.moshi;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonWriter;
 
-import e.J;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -18,7 +17,7 @@ public final class MoshiRequestBodyConverter<T> implements Converter<T, RequestB
     /**
      * Every request body built here carries this content type.
      */
-    public static final MediaType MEDIA_TYPE = MediaType.a("application/json; charset=UTF-8");
+    public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 
     public final JsonAdapter<T> adapter;
 
@@ -33,6 +32,6 @@ public final class MoshiRequestBodyConverter<T> implements Converter<T, RequestB
         // The whole value is written to memory first, so an adapter exception ends conversion
         // before any body exists.
         this.adapter.toJson(writer, value);
-        return new J(MEDIA_TYPE, buffer.m());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ResIds;
 import app.ResLayouts;
 
-import b.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.dortanix.themes.root.network.data.Theme;
 import com.dortanix.themes.root.util.RippleView;
@@ -62,12 +62,12 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ThumbnailHolder thumbnailRef = (ThumbnailHolder) holder;
         Theme theme = themes.get(position);
         // Null URLs are skipped, so a recycled holder may still show an earlier image.
-        if (theme.imageUrl != null) {
-            c_2.d(context).a(theme.imageUrl).a(thumbnailRef.thumbnail);
+        if (theme.thumbnail != null) {
+            Glide.with(context).load(theme.thumbnail).into(thumbnailRef.thumbnail);
         }
 
         // The click listener is set even when the URL is null, and then passes null along.
-        thumbnailRef.ripple.setOnClickListener(view -> listener.showWallpaper(theme.imageUrl));
+        thumbnailRef.ripple.setOnClickListener(view -> listener.showWallpaper(theme.thumbnail));
     }
 
 }

@@ -1,13 +1,13 @@
 package app.themes.api;
 
-import c.b.i;
+import io.reactivex.Observable;
 
 import com.dortanix.themes.root.network.data.Theme;
 import com.dortanix.themes.root.network.data.ThemeResponse;
 
-import h.b.d_2;
-import h.b.h_2;
-import h.b.p;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ public interface ThemeApi {
     /**
      * Both methods hit the same "themes" path and differ only in query parameters.
      */
-    @d_2("themes")
-    @h_2({"Accept: application/json", "Content-Type: application/json; charset=utf-8"})
-    i<ThemeResponse> getThemes(@p("limit") int limit, @p("offset") int offset, @p("categories") long categories, @p("dashboard") int dashboard, @p("ordering") String ordering);
+    @GET("themes")
+    @Headers({"Accept: application/json", "Content-Type: application/json; charset=utf-8"})
+    Observable<ThemeResponse> getThemes(@Query("limit") int limit, @Query("offset") int offset, @Query("categories") long categories, @Query("dashboard") int dashboard, @Query("ordering") String ordering);
 
-    @d_2("themes")
-    @h_2({"Accept: application/json", "Content-Type: application/json; charset=utf-8"})
-    i<List<Theme>> getThemesByPackage(@p("package_name") String packageName);
+    @GET("themes")
+    @Headers({"Accept: application/json", "Content-Type: application/json; charset=utf-8"})
+    Observable<List<Theme>> getThemesByPackage(@Query("package_name") String packageName);
 }

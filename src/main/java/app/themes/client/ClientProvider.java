@@ -1,22 +1,22 @@
 package app.themes.client;
 
-import d.b.b.h_2;
-import d.b.b.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ClientProvider extends i implements  d.b.a.b_2 {
+public final class ClientProvider extends Lambda implements kotlin.jvm.functions.Function2 {
     public static final ClientProvider INSTANCE = new ClientProvider();
 
     public ClientProvider() {
-        super(1);
+        super(2);
     }
 
     /**
      * Builds a fresh HTTP client per call; the argument must be non-null but is otherwise ignored.
      */
     @Override
-    public Object invoke(Object it) {
+    public Object invoke(Object scope, Object it) {
         if (it == null) {
-            h_2.a("it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             throw null;
         }
         return HttpClientFactory.createHttpClient();

@@ -1,38 +1,41 @@
 package app.themes.client;
 
-import c.a.a.a.a.b.s;
+import kotlin.collections.CollectionsKt;
 
-import d.b.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import e.F;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public final class HttpClientFactory {
-    public static final d.b.a.b_2<g.a.b.c_2, g.a.c.a.a_2> clientModule;
-    public static final List<d.b.a.b_2<g.a.b.c_2, g.a.c.a.a_2>> clientModules;
+    public static final Module clientModule;
+    public static final List<Module> clientModules;
 
     /**
      * Every call builds a new client with BASIC logging and 60-second timeouts on the two
      * configured timeout fields.
      */
-    public static final F createHttpClient() {
-        e.b.a_2 loggingInterceptor = new e.b.a_2();
-        e.b.a_2.a_3 level = e.b.a_2.a_3.BASIC;
+    public static final OkHttpClient createHttpClient() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
         // The level is a constant here, so this branch is never taken.
         if (level == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         } else {
-            loggingInterceptor.c = level;
-            F.a_2 builder = new F.a_2();
+            loggingInterceptor.setLevel(level);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             long timeout = 60L;
             TimeUnit unit = TimeUnit.SECONDS;
-            builder.x = e.a.e_2.a("timeout", timeout, unit);
-            builder.y = e.a.e_2.a("timeout", timeout, unit);
-            builder.e_3.add(loggingInterceptor);
-            F client = new F(builder);
-            h_2.a(client, "OkHttpClient.Builder()\n \u2026ggingInterceptor).build()");
+            builder.connectTimeout(timeout, unit);
+            builder.readTimeout(timeout, unit);
+            builder.addInterceptor(loggingInterceptor);
+            OkHttpClient client = builder.build();
+            Intrinsics.checkExpressionValueIsNotNull(client, "OkHttpClient.Builder()\n \u2026ggingInterceptor).build()");
             return client;
         }
     }
@@ -40,12 +43,12 @@ public final class HttpClientFactory {
     static {
         NetworkModule networkModule = NetworkModule.INSTANCE;
         if ("" == null) {
-            h_2.a("path");
+            Intrinsics.checkParameterIsNotNull(null, "path");
             throw null;
         }
         // One module wrapping NetworkModule; clientModules is the single-element list for starting
         // the container.
-        clientModule = new g.a.c.c.a_2("", false, true, networkModule);
-        clientModules = s.a(clientModule);
+        clientModule = ModuleDSLKt.module(false, networkModule);
+        clientModules = CollectionsKt.listOf(clientModule);
     }
 }

@@ -4,14 +4,21 @@ import android.content.SharedPreferences;
 
 import app.themes.api.ThemeApi;
 
-import d.b.b.h_2;
-import d.b.b.i;
-import d.b.b.n;
-import d.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
 
-import e.F;
+import okhttp3.OkHttpClient;
 
-public final class NetworkModule extends i implements d.b.a.b_2 {
+public final class NetworkModule extends Lambda implements Function1 {
 
     public static final NetworkModule INSTANCE = new NetworkModule();
 
@@ -25,28 +32,28 @@ public final class NetworkModule extends i implements d.b.a.b_2 {
      */
     @Override
     public Object invoke(Object receiver$0) {
-        g.a.c.a.a_2 receiver = (g.a.c.a.a_2) receiver$0;
+        Module receiver = (Module) receiver$0;
         if (receiver == null) {
-            h_2.a("receiver$0");
+            Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
             throw null;
         } else {
             ClientProvider clientProvider = ClientProvider.INSTANCE;
-            g.a.c.b.c_2 clientKind = g.a.c.b.c_2.Single;
-            g.a.c.b.b_2 definition = new g.a.c.b.b_2("", n.a(F.class), null, null, clientKind, false, false, null, clientProvider, 140);
-            receiver.a.add(definition);
+            Kind clientKind = Kind.Singleton;
+            BeanDefinition definition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, clientProvider, clientKind, CollectionsKt.emptyList());
+            receiver.indexPrimaryType(new SingleInstanceFactory(definition));
 
             // The ThemeApi provider keeps this scope so it can fetch the HTTP client registered
             // just above.
             ThemeApiProvider themeApiProvider = new ThemeApiProvider(receiver);
-            g.a.c.b.c_2 themeApiKind = g.a.c.b.c_2.Single;
-            definition = new g.a.c.b.b_2("", n.a(ThemeApi.class), null, null, themeApiKind, false, false, null, themeApiProvider, 140);
-            receiver.a.add(definition);
+            Kind themeApiKind = Kind.Singleton;
+            definition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ThemeApi.class), null, themeApiProvider, themeApiKind, CollectionsKt.emptyList());
+            receiver.indexPrimaryType(new SingleInstanceFactory(definition));
 
             SharedPreferencesProvider preferencesProvider = new SharedPreferencesProvider(receiver);
-            g.a.c.b.c_2 preferencesKind = g.a.c.b.c_2.Single;
-            definition = new g.a.c.b.b_2("", n.a(SharedPreferences.class), null, null, preferencesKind, false, false, null, preferencesProvider, 140);
-            receiver.a.add(definition);
-            return j.a;
+            Kind preferencesKind = Kind.Singleton;
+            definition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, preferencesProvider, preferencesKind, CollectionsKt.emptyList());
+            receiver.indexPrimaryType(new SingleInstanceFactory(definition));
+            return Unit.INSTANCE;
         }
     }
 }

@@ -29,7 +29,7 @@ public final class InternalAd implements Parcelable {
                 return new InternalAd(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString());
             }
             // A null parcel throws here; the throw null that follows is never reached.
-            Intrinsics.throwParameterIsNullException("in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             throw null;
         }
 
@@ -60,7 +60,7 @@ public final class InternalAd implements Parcelable {
             parcel.writeString(this.image);
             return;
         }
-        Intrinsics.throwParameterIsNullException("parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         throw null;
     }
 

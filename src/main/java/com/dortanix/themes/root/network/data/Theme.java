@@ -43,7 +43,7 @@ public final class Theme implements Parcelable {
                 }
                 return new Theme(id, storeUrl, thumbnail, list);
             }
-            Intrinsics.throwParameterIsNullException("in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             throw null;
         }
 
@@ -85,7 +85,7 @@ public final class Theme implements Parcelable {
             parcel.writeInt(0);
             return;
         }
-        Intrinsics.throwParameterIsNullException("parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         throw null;
     }
 

@@ -33,7 +33,7 @@ public final class ThemeResponse implements Parcelable {
                 }
                 return new ThemeResponse(list);
             }
-            Intrinsics.throwParameterIsNullException("in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             throw null;
         }
 
@@ -69,7 +69,7 @@ public final class ThemeResponse implements Parcelable {
             parcel.writeInt(0);
             return;
         }
-        Intrinsics.throwParameterIsNullException("parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         throw null;
     }
 
