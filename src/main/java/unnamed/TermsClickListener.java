@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.home.MainActivity;
-import app.prefs.PrefsHelper;
+import common.util.PrefsHelper;
 import app.preview.PrefKeys;
 
 import com.dortanix.themes.root.ui.FAQActivity;
@@ -30,7 +30,7 @@ public final class TermsClickListener implements android.view.View.OnClickListen
         {
             // Acceptance is stored before the terms screen is hidden (8 is View.GONE) and loading
             // starts.
-            PrefsHelper.set(PrefKeys.TERMS, true);
+            PrefsHelper.putBoolean(PrefKeys.TERMS, true);
             MainActivity.getTermsScreen((MainActivity)host).setVisibility(8);
             MainActivity.initLoadingScreenFrom((MainActivity)host);
             return;

@@ -48,8 +48,6 @@ import common.util.PrefsHelper
 
 import app.preview.WallpaperUtils
 
-import common.collections.CollectionUtils
-
 import com.bumptech.glide.Glide
 import com.dortanix.themes.root.network.data.InternalAd
 import com.dortanix.themes.root.network.data.Theme
@@ -66,7 +64,10 @@ import org.koin.android.ext.android.inject
 
 import java.util.ArrayList
 
-class MainActivity : AppCompatActivity(), InterstitialAdLoader.InterstitialListener, MainView {
+import unnamed.ButtonClickListener
+import unnamed.TermsClickListener
+
+open class MainActivity : AppCompatActivity(), InterstitialAdLoader.InterstitialListener, MainView {
     private val apiService: ThemeApi by inject()
 
     private lateinit var themeResources: Resources
@@ -87,7 +88,30 @@ class MainActivity : AppCompatActivity(), InterstitialAdLoader.InterstitialListe
 
     companion object {
         lateinit var wallpaperItems: MutableList<Theme>
+
+        @JvmStatic fun getLoadingScreen(activity: MainActivity) = activity.loadingScreen
+        @JvmStatic fun getApplyScreen(activity: MainActivity) = activity.applyScreen
+        @JvmStatic fun getTermsScreen(activity: MainActivity) = activity.termsScreen
+        @JvmStatic fun initLoadingScreenFrom(activity: MainActivity) = activity.initLoadingScreen()
+        @JvmStatic fun isInterstitialShown(activity: MainActivity) = activity.interstitialShown
+        @JvmStatic fun setInterstitialShown(activity: MainActivity, shown: Boolean) {
+            activity.interstitialShown = shown
+        }
+        @JvmStatic fun getAdInterstitialListener(activity: MainActivity) = activity.adInsterstitialListener
+        @JvmStatic fun getInternalAd(activity: MainActivity) = activity.internalAd
+        @JvmStatic fun openExternalLinkFrom(activity: MainActivity, url: String) = activity.openExternalLink(url)
+        @JvmStatic fun getSmartAdBanner(activity: MainActivity) = activity.smartAdBanner
+        @JvmStatic fun setSmartAdBanner(activity: MainActivity, smartAdBanner: SmartAdBanner) {
+            activity.smartAdBanner = smartAdBanner
+        }
+        @JvmStatic fun setNativeAd(activity: MainActivity, nativeAd: UnifiedNativeAd) {
+            activity.nativeAd = nativeAd
+        }
+        @JvmStatic fun populateNativeAdViewFrom(activity: MainActivity, nativeAd: UnifiedNativeAd, adView: UnifiedNativeAdView) =
+            activity.populateNativeAdView(nativeAd, adView)
     }
+
+    open fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 
     override fun onBackPressed() {
         // downloadScreen is assigned only in initLoadingScreen, which waits for the terms to be
@@ -174,7 +198,7 @@ class MainActivity : AppCompatActivity(), InterstitialAdLoader.InterstitialListe
         // lateinit access throws. Existing items are replaced, not merged.
         wallpaperItems.clear()
         // A null list throws here instead of clearing the items.
-        CollectionUtils.addAll(wallpaperItems, list!!)
+        wallpaperItems.addAll(list!!)
     }
 
     override fun showInternalAd(internalAd: InternalAd?) {

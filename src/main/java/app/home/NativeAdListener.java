@@ -35,6 +35,6 @@ public final class NativeAdListener extends AdListener {
         params.gravity = Gravity.CENTER;
         MainActivity.getSmartAdBanner(activity).setLayoutParams(params);
         MainActivity.getSmartAdBanner(activity).setGravity(Gravity.CENTER);
-        ((RelativeLayout) activity.findViewCached(ResIds.ad_container)).addView(MainActivity.getSmartAdBanner(activity));
+        ((RelativeLayout) activity._$_findCachedViewById(ResIds.ad_container)).addView(MainActivity.getSmartAdBanner(activity));
     }
 }

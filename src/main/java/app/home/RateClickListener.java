@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.ResStrings;
-import app.prefs.PrefsHelper;
+import common.util.PrefsHelper;
 
 /**
  * Opens the store page when a network is available, otherwise shows a no-internet toast.
@@ -22,7 +22,7 @@ public final class RateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (PrefsHelper.isNetworkAvailable(this.activity)) {
+        if (PrefsHelper.isOnline(this.activity)) {
             Uri uri = Uri.parse("market://details?id=com.flash.sms.app");
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
             goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |

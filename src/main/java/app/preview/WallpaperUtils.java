@@ -23,7 +23,7 @@ import app.ResIds;
 import app.ResLayouts;
 import app.ResStrings;
 import app.ads.InterstitialAdLoader;
-import app.prefs.PrefsHelper;
+import common.util.PrefsHelper;
 
 import com.dortanix.themes.root.ui.wallpapers.WallpapersActivity;
 import com.google.android.gms.ads.VideoController;

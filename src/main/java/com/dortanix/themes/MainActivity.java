@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-public final class MainActivity extends com.themekit.core.ui.home.MainActivity {
+public final class MainActivity extends app.home.MainActivity {
     /**
      * Created lazily on the first lookup.
      */
