@@ -527,7 +527,7 @@ open class MainActivity : AppCompatActivity(), InterstitialAdLoader.Interstitial
         if (nativeAd.callToAction == null) {
             adView.callToActionView.visibility = View.INVISIBLE
         } else {
-            adView.callToActionView.visibility = android.view.View.GONE
+            adView.callToActionView.visibility = android.view.View.VISIBLE
             (adView.callToActionView as Button).setText(nativeAd.callToAction)
         }
         if (nativeAd.icon == null) {
@@ -540,7 +540,7 @@ open class MainActivity : AppCompatActivity(), InterstitialAdLoader.Interstitial
         if (nativeAd.price == null) {
             adView.priceView.visibility = View.INVISIBLE
         } else {
-            adView.priceView.visibility = android.view.View.GONE
+            adView.priceView.visibility = android.view.View.VISIBLE
             (adView.priceView as TextView).setText(nativeAd.price)
         }
 
@@ -554,7 +554,7 @@ open class MainActivity : AppCompatActivity(), InterstitialAdLoader.Interstitial
         if (nativeAd.starRating == null) {
             adView.starRatingView.visibility = View.INVISIBLE
         } else {
-            adView.starRatingView.visibility = android.view.View.GONE
+            adView.starRatingView.visibility = android.view.View.VISIBLE
             (adView.starRatingView as RatingBar).setRating(nativeAd.starRating!!.toFloat())
         }
 

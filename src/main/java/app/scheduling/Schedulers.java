@@ -77,14 +77,14 @@ public final class Schedulers {
     }
 
     /**
-     * Returns the scheduler fixed at class load; if an onSchedule handler is set, it is handed
-     * that scheduler first.
+     * Returns the scheduler fixed at class load; if an onSchedule handler is set, returns what the
+     * handler answers for that scheduler.
      */
     public static Scheduler getComputation() {
         Scheduler base = computation;
         Function onScheduleHandler = RxJavaPlugins.getComputationSchedulerHandler();
         if (onScheduleHandler != null) {
-            RxJavaPlugins.onComputationScheduler(base);
+            base = RxJavaPlugins.onComputationScheduler(base);
         }
         return base;
     }
