@@ -5,6 +5,7 @@ package themes.server;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,6 +30,8 @@ public final class ThemesServer {
 
     private final HttpServer server;
     private final List<Map<String, Object>> themes;
+    /** The headers of the last request, for checking what the client sent. */
+    public volatile Headers lastRequestHeaders;
 
     @SuppressWarnings("unchecked")
     private ThemesServer() throws IOException {
@@ -53,6 +56,7 @@ public final class ThemesServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        lastRequestHeaders = exchange.getRequestHeaders();
         String path = exchange.getRequestURI().getPath();
         boolean get = "GET".equals(exchange.getRequestMethod());
         try (exchange; InputStream image = get && path.matches("/images/[\\w.-]+\\.png")
