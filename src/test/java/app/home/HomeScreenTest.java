@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -123,6 +126,22 @@ public class HomeScreenTest extends AppTestBase {
     }
 
     @Test
+    public void installFallsBackToTheWebStoreWithoutAStoreApp() throws Exception {
+        MainActivity activity = acceptTerms();
+        activity.findViewById(ResIds.btnApply).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.flash.sms.app"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findViewById(ResIds.btnInstall).performClick();
+        assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    @Test
     public void installWhileOfflineShowsNoInternet() throws Exception {
         MainActivity activity = acceptTerms();
         activity.findViewById(ResIds.btnApply).performClick();
@@ -158,6 +177,10 @@ public class HomeScreenTest extends AppTestBase {
         runUntil(() -> ((ImageView) activity.findViewById(ResIds.best_theme_preview)).getDrawable() != null, 0);
         activity.findViewById(ResIds.lnBestApp).performClick();
         assertEquals("https://example.com/best-app", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findViewById(ResIds.lnBestApp).performClick();
+        assertEquals(context.getString(R.string.error), ShadowToast.getTextOfLatestToast());
 
         shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         activity.findViewById(ResIds.lnBestApp).performClick();
