@@ -99,10 +99,6 @@ public class UnifiedNativeAdView extends FrameLayout {
         this.advertiserView = advertiserView;
     }
 
-    public UnifiedNativeAd getNativeAd() {
-        return nativeAd;
-    }
-
     public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
