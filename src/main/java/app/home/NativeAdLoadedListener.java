@@ -22,10 +22,10 @@ public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         MainActivity.setNativeAd(activity, nativeAd);
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
-                .inflate(ResLayouts.ad_unified_wallpaper, null);
-        MainActivity.populateNativeAdViewFrom(activity, nativeAd, adView);
         RelativeLayout container = (RelativeLayout) activity._$_findCachedViewById(ResIds.ad_container);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
+                .inflate(ResLayouts.ad_unified_wallpaper, container, false);
+        MainActivity.populateNativeAdViewFrom(activity, nativeAd, adView);
         container.removeAllViews();
         container.addView(adView);
     }

@@ -13,6 +13,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -34,6 +35,7 @@ import com.messenger.sms.theme.luminous.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -188,15 +190,22 @@ public class HomeScreenTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
     public void servedNativeAdFillsTheAdContainerWithEveryAsset() throws Exception {
         MainActivity activity = acceptTerms();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         new NativeAdLoadedListener(activity).onUnifiedNativeAdLoaded(nativeAd());
+        shadowOf(getMainLooper()).idle();
         RelativeLayout container = activity.findViewById(ResIds.ad_container);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) container.getChildAt(0);
         assertEquals("Headline", ((TextView) adView.getHeadlineView()).getText().toString());
         assertEquals(View.VISIBLE, adView.getCallToActionView().getVisibility());
         assertEquals(View.VISIBLE, adView.getPriceView().getVisibility());
         assertEquals(View.VISIBLE, adView.getStarRatingView().getVisibility());
+        assertEquals(container.getWidth(), adView.getWidth());
+        Rect callToAction = new Rect();
+        assertTrue(adView.getCallToActionView().getGlobalVisibleRect(callToAction));
+        assertEquals(adView.getCallToActionView().getHeight(), callToAction.height());
     }
 
     @Test

@@ -107,6 +107,9 @@ public class WallpapersAndFaqTest extends AppTestBase {
         TextView status = dialog.findViewById(R.id.tvStatus);
         runUntil(() -> "Wallpaper set!".equals(status.getText().toString()), 100);
         assertNotNull(WallpaperService.wallpaper);
+        shadowOf(getMainLooper()).idle();
+        // room for its text at half an em a character: the dialog keeps its width without the Apply button
+        assertTrue(status.getWidth() >= status.getText().length() * status.getTextSize() / 2);
         dialog.findViewById(R.id.btnCloseDialog).performClick();
         assertFalse(dialog.isShowing());
     }

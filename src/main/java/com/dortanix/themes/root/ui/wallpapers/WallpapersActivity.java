@@ -67,8 +67,9 @@ public class WallpapersActivity extends AppCompatActivity implements WallpaperLi
     }
 
     private void showNativeAd(UnifiedNativeAd nativeAd) {
+        RelativeLayout container = findViewById(ResIds.ad_container);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
-                .inflate(ResLayouts.ad_unified_wallpaper, null);
+                .inflate(ResLayouts.ad_unified_wallpaper, container, false);
         adView.setHeadlineView(adView.findViewById(ResIds.ad_headline));
         adView.setBodyView(adView.findViewById(ResIds.ad_body));
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
@@ -77,7 +78,6 @@ public class WallpapersActivity extends AppCompatActivity implements WallpaperLi
         if (nativeAd.getVideoController().hasVideoContent()) {
             nativeAd.getVideoController().setVideoLifecycleCallbacks(new WallpaperVideoCallbacks(this));
         }
-        RelativeLayout container = findViewById(ResIds.ad_container);
         container.removeAllViews();
         container.addView(adView);
     }
