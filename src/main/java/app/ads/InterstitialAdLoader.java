@@ -16,7 +16,8 @@ import com.google.android.gms.ads.InterstitialAd;
 public class InterstitialAdLoader {
     public final int adSlot;
     /**
-     * Static, so one dialog is shared by every loader and outlives the context that created it.
+     * Static, so one dialog is shared by every loader; MainActivity, which creates it, releases it
+     * when it is destroyed.
      */
     public static ProgressDialog loadingDialog;
     public InterstitialAd interstitialAd;
@@ -73,17 +74,17 @@ public class InterstitialAdLoader {
     }
 
     /**
-     * Does nothing without a listener, so after release a second failure neither dismisses the
-     * dialog nor notifies again.
+     * Dismisses the dialog; notifies only with a listener, so after release a second failure does
+     * not notify again.
      */
     public final void notifyFailure(int triedType) {
-        if (this.listener != null) {
-            if (loadingDialog != null && loadingDialog.isShowing()) {
-                try {
-                    loadingDialog.dismiss();
-                } catch (Exception e) {
-                }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            try {
+                loadingDialog.dismiss();
+            } catch (Exception e) {
             }
+        }
+        if (this.listener != null) {
             this.listener.onAdFailed(adSlot);
             // Clears the ad and listener so each loader reports failure at most once.
             release();
@@ -94,14 +95,14 @@ public class InterstitialAdLoader {
                                             String adUnitId, String fallbackAdUnitId,
                                             boolean useLoadingDialog, InterstitialListener listener,
                                             int adSlot) {
-        // Slot 2 never creates the loading dialog
-        if (loadingDialog == null && adSlot != 2) {
+        // Without the flag, or for slot 2, no loading dialog is created
+        if (useLoadingDialog && loadingDialog == null && adSlot != 2) {
             loadingDialog = new ProgressDialog(context);
             loadingDialog.setTitle("Loading Ad");
             loadingDialog.setMessage("Please wait...");
             loadingDialog.setCancelable(false);
             loadingDialog.show();
-        } else if (loadingDialog != null && !loadingDialog.isShowing()) {
+        } else if (useLoadingDialog && loadingDialog != null && !loadingDialog.isShowing()) {
             try {
                 loadingDialog.show();
             } catch (Exception e) {
@@ -128,7 +129,7 @@ public class InterstitialAdLoader {
         listener = null;
     }
 
-    /** Does nothing while a fallback ad unit id is set. */
+    /** Loads the fallback ad unit once; the id is cleared, so a second call ends the load. */
     public final void tryFallback() {
         if (fallbackAdUnitId == null) {
             if (this.loadStrategy == 2 && adUnitId != null) {
@@ -136,6 +137,10 @@ public class InterstitialAdLoader {
             } else {
                 notifyFailure(2);
             }
+        } else {
+            adUnitId = fallbackAdUnitId;
+            fallbackAdUnitId = null;
+            loadInterstitial();
         }
     }
 

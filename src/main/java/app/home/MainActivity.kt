@@ -151,6 +151,13 @@ open class MainActivity : AppCompatActivity(), InterstitialAdLoader.Interstitial
 
     }
 
+    override fun onDestroy() {
+        // The shared loading dialog is made for this activity, so it is released with it.
+        InterstitialAdLoader.dismissLoadingDialog()
+        InterstitialAdLoader.loadingDialog = null
+        super.onDestroy()
+    }
+
     private fun initLoadingScreen() {
         loadingScreen = findViewById(ResIds.loading_screen)
         downloadScreen = findViewById(ResIds.download_screen)

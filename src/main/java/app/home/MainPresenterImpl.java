@@ -34,7 +34,7 @@ public class MainPresenterImpl implements MainPresenter {
             // result is not used
             context.getApplicationContext().getPackageName();
             // Only the first ad of the first response entry is shown; an empty response or an
-            // error shows the error and empty states instead.
+            // error shows the error instead. The empty state follows the theme request alone.
             disposables.add(repository.getThemesByPackage("com.flash.sms.app")
                     .subscribeOn(Schedulers.getComputation())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -48,12 +48,10 @@ public class MainPresenterImpl implements MainPresenter {
                                     }
                                 } else {
                                     view.showError("");
-                                    view.showEmptyState();
                                 }
                             },
                             throwable -> {
                                 view.showError("");
-                                view.showEmptyState();
                             }));
 
         // The two requests run independently, so ad and theme results can arrive in either order.

@@ -29,7 +29,7 @@ public interface MainView extends MvpView<MainPresenter> {
     void showError(String errorString);
 
     /**
-     * Called after showError on failure, and alone when the theme list is empty.
+     * Called when the theme request fails or its list is empty.
      */
     void showEmptyState();
 }

@@ -83,6 +83,11 @@ public class WallpaperUtils {
      * dialog placeholder.
      */
     public static void populateNativeAd(AtomicReference<UnifiedNativeAd> nativeApp, Dialog dialog, Button button, RelativeLayout adLayout, UnifiedNativeAd nativeAd) {
+         // An ad that arrives after the dialog has closed is destroyed at once: its dismiss has run.
+         if (!dialog.isShowing()) {
+             nativeAd.destroy();
+             return;
+         }
          nativeApp.set(nativeAd);
          FrameLayout frameLayout = dialog.findViewById(ResIds.fl_adplaceholder);
          UnifiedNativeAdView adView = (UnifiedNativeAdView) dialog.getLayoutInflater()
@@ -203,10 +208,10 @@ public class WallpaperUtils {
         new Thread(() -> {
             try {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
-                // A malformed URL or network failure is caught by the outer handler; the dialog
-                // then stays in its downloading state.
+                // A malformed URL or network failure is caught by the outer handler, which shows
+                // the failure and the close button.
                 InputStream inputStream = new URL(url).openStream();   // Download Image from URL
-                try {
+                try (inputStream) {
                     wallpaperManager.setStream(inputStream); // Set to Wallpaper
                     // UI updates happen only for a WallpapersActivity context; otherwise the
                     // wallpaper is set with no feedback.
@@ -219,18 +224,31 @@ public class WallpaperUtils {
                             closeThemeDialogBtn.setVisibility(View.VISIBLE);
                             status.setText("Wallpaper set!");
                             loading.setVisibility(View.GONE);
-                            // The close button is shown and can dismiss the dialog only after a
-                            // successful set.
+                            // The close button is shown and can dismiss the dialog once the set
+                            // has succeeded or failed.
                             closeThemeDialogBtn.setOnClickListener(new DismissClickListener(dialog));
                         }, 4000));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showFailure(status, closeThemeDialogBtn, loading, dialog);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                showFailure(status, closeThemeDialogBtn, loading, dialog);
             }
         }).start();
+    }
+
+    /** Shows that the wallpaper was not set and lets the close button dismiss the dialog. */
+    static void showFailure(AppCompatTextView status, ImageButton closeThemeDialogBtn,
+                            AppCompatImageView loading, Dialog dialog) {
+        closeThemeDialogBtn.post(() -> {
+            closeThemeDialogBtn.setVisibility(View.VISIBLE);
+            status.setText(ResStrings.error);
+            loading.setVisibility(View.GONE);
+            closeThemeDialogBtn.setOnClickListener(new DismissClickListener(dialog));
+        });
     }
 
 }

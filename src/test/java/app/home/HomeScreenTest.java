@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,19 +27,29 @@ import android.widget.TextView;
 
 import app.AppTestBase;
 import app.ResIds;
+import app.ads.InterstitialAdLoader;
 import app.ads.SmartAdBanner;
 import app.preview.PrefKeys;
+import app.themes.api.ThemeApi;
 
+import com.dortanix.themes.root.network.data.InternalAd;
+import com.dortanix.themes.root.network.data.Theme;
+import com.dortanix.themes.root.network.data.ThemeResponse;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.messenger.sms.theme.luminous.R;
+
+import io.reactivex.Observable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public class HomeScreenTest extends AppTestBase {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -216,5 +227,39 @@ public class HomeScreenTest extends AppTestBase {
         SmartAdBanner banner = (SmartAdBanner) container.getChildAt(0);
         assertEquals(View.GONE, banner.getVisibility());
         assertEquals(0, banner.getChildCount());
+    }
+
+    @Test
+    public void destroyedHomeReleasesTheLoadingDialog() {
+        ActivityController<com.dortanix.themes.MainActivity> controller =
+                Robolectric.buildActivity(com.dortanix.themes.MainActivity.class).setup();
+        controller.get().findViewById(ResIds.btnContinue).performClick();
+        controller.get().findViewById(ResIds.btnApply).performClick();
+        assertTrue(InterstitialAdLoader.loadingDialog.isShowing());
+        controller.pause().stop().destroy();
+        assertNull(InterstitialAdLoader.loadingDialog);
+    }
+
+    @Test
+    public void failedAdRequestLeavesTheEmptyStateToTheThemes() throws Exception {
+        List<String> calls = new ArrayList<>();
+        ThemeApi api = new ThemeApi() {
+            public Observable<ThemeResponse> getThemes(int limit, int offset, long categories, int dashboard, String ordering) {
+                return Observable.just(new ThemeResponse(List.of(new Theme(1, null, null, null))));
+            }
+            public Observable<List<Theme>> getThemesByPackage(String packageName) {
+                return Observable.error(new IllegalStateException("no ads"));
+            }
+        };
+        MainView view = new MainView() {
+            public void setPresenter(MainPresenter presenter) { }
+            public void showThemes(List<Theme> themeList) { calls.add("themes"); }
+            public void showInternalAd(InternalAd ad) { calls.add("ad"); }
+            public void showError(String errorString) { calls.add("error"); }
+            public void showEmptyState() { calls.add("empty"); }
+        };
+        new MainPresenterImpl(context, view, api).start();
+        runUntil(() -> calls.contains("themes") && calls.contains("error"), 0);
+        assertFalse(calls.contains("empty"));
     }
 }

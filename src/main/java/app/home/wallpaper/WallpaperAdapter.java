@@ -61,9 +61,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ThumbnailHolder thumbnailRef = (ThumbnailHolder) holder;
         Theme theme = themes.get(position);
-        // Null URLs are skipped, so a recycled holder may still show an earlier image.
+        // A null URL clears the cell, so a recycled holder shows no earlier image.
         if (theme.thumbnail != null) {
             Glide.with(context).load(theme.thumbnail).into(thumbnailRef.thumbnail);
+        } else {
+            Glide.with(context).clear(thumbnailRef.thumbnail);
         }
 
         // The click listener is set even when the URL is null, and then passes null along.

@@ -127,4 +127,18 @@ public class WallpapersAndFaqTest extends AppTestBase {
         assertEquals(View.VISIBLE, adView.getPriceView().getVisibility());
         assertEquals(View.VISIBLE, adView.getStarRatingView().getVisibility());
     }
+
+    @Test
+    public void failedDownloadShowsTheErrorAndLetsTheDialogClose() throws Exception {
+        WallpapersActivity activity = Robolectric.buildActivity(WallpapersActivity.class).setup().get();
+        activity.showWallpaper(server.baseUrl() + "images/missing.png");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnApplyWallpaper).performClick();
+        View close = dialog.findViewById(R.id.btnCloseDialog);
+        runUntil(() -> close.getVisibility() == View.VISIBLE, 100);
+        assertEquals(activity.getString(R.string.error),
+                ((TextView) dialog.findViewById(R.id.tvStatus)).getText().toString());
+        close.performClick();
+        assertFalse(dialog.isShowing());
+    }
 }
