@@ -3,9 +3,7 @@ package app.scheduling;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.Scheduler;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.schedulers.ComputationScheduler;
-import io.reactivex.internal.schedulers.TrampolineScheduler;
 import io.reactivex.internal.schedulers.IoScheduler;
 import io.reactivex.internal.schedulers.NewThreadScheduler;
 import io.reactivex.internal.schedulers.SingleScheduler;
@@ -18,45 +16,12 @@ import java.util.concurrent.Callable;
 public final class Schedulers {
     public static final Scheduler computation;
     static {
-        NewThreadCallable threadCallable = new NewThreadCallable();
-        // Checking before the handler lookup makes a null callable fail with this message before
-        // any handler sees it.
-        ObjectHelper.requireNonNull(threadCallable, "Scheduler Callable can't be null");
-        Function newThreadHandler = RxJavaPlugins.getInitNewThreadSchedulerHandler();
-        if (newThreadHandler == null) {
-            RxJavaPlugins.initNewThreadScheduler(threadCallable);
-        } else {
-            RxJavaPlugins.initNewThreadScheduler(threadCallable);
-        }
-        SingleCallable singleCallable = new SingleCallable();
-        ObjectHelper.requireNonNull(singleCallable, "Scheduler Callable can't be null");
-        Function singleHandler = RxJavaPlugins.getInitSingleSchedulerHandler();
-        if (singleHandler == null) {
-            RxJavaPlugins.initSingleScheduler(singleCallable);
-        } else {
-            RxJavaPlugins.initSingleScheduler(singleCallable);
-        }
-        ComputationCallable computationCallable = new ComputationCallable();
-        ObjectHelper.requireNonNull(computationCallable, "Scheduler Callable can't be null");
-        Function computationHandler = RxJavaPlugins.getInitComputationSchedulerHandler();
-        Scheduler scheduler;
-        if (computationHandler == null) {
-            scheduler = RxJavaPlugins.initComputationScheduler(computationCallable);
-        } else {
-            scheduler = RxJavaPlugins.initComputationScheduler(computationCallable);
-        }
+        RxJavaPlugins.initNewThreadScheduler(new NewThreadCallable());
+        RxJavaPlugins.initSingleScheduler(new SingleCallable());
         // Fixed at class load, so a computation init handler registered later has no effect on
         // this field.
-        computation = scheduler;
-        Scheduler immediateScheduler = TrampolineScheduler.instance();
-        IoCallable ioCallable = new IoCallable();
-        ObjectHelper.requireNonNull(ioCallable, "Scheduler Callable can't be null");
-        Function ioHandler = RxJavaPlugins.getInitIoSchedulerHandler();
-        if (ioHandler == null) {
-            RxJavaPlugins.initIoScheduler(ioCallable);
-        } else {
-            RxJavaPlugins.initIoScheduler(ioCallable);
-        }
+        computation = RxJavaPlugins.initComputationScheduler(new ComputationCallable());
+        RxJavaPlugins.initIoScheduler(new IoCallable());
     }
 
     static final class ComputationCallable implements Callable {

@@ -42,10 +42,6 @@ public final class HttpClientFactory {
 
     static {
         NetworkModule networkModule = NetworkModule.INSTANCE;
-        if ("" == null) {
-            Intrinsics.checkParameterIsNotNull(null, "path");
-            throw null;
-        }
         // One module wrapping NetworkModule; clientModules is the single-element list for starting
         // the container.
         clientModule = ModuleDSLKt.module(false, networkModule);
