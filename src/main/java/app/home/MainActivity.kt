@@ -74,7 +74,7 @@ open class MainActivity : AppCompatActivity(), InterstitialAdLoader.Interstitial
     private lateinit var themeContext: Context
     private lateinit var loadingScreenImage: CropImageView
     private lateinit var bestThemeImage: CropImageView
-    private lateinit var adInsterstitialListener: InterstitialAdLoader.InterstitialListener
+    private lateinit var adInterstitialListener: InterstitialAdLoader.InterstitialListener
     private lateinit var downloadScreen: RelativeLayout
     private lateinit var loadingScreen: ConstraintLayout
     private lateinit var termsScreen: RelativeLayout
@@ -97,7 +97,7 @@ open class MainActivity : AppCompatActivity(), InterstitialAdLoader.Interstitial
         @JvmStatic fun setInterstitialShown(activity: MainActivity, shown: Boolean) {
             activity.interstitialShown = shown
         }
-        @JvmStatic fun getAdInterstitialListener(activity: MainActivity) = activity.adInsterstitialListener
+        @JvmStatic fun getAdInterstitialListener(activity: MainActivity) = activity.adInterstitialListener
         @JvmStatic fun getInternalAd(activity: MainActivity) = activity.internalAd
         @JvmStatic fun openExternalLinkFrom(activity: MainActivity, url: String) = activity.openExternalLink(url)
         @JvmStatic fun getSmartAdBanner(activity: MainActivity) = activity.smartAdBanner
@@ -410,7 +410,7 @@ open class MainActivity : AppCompatActivity(), InterstitialAdLoader.Interstitial
         // list keeps the old contents.
         wallpaperItems = ArrayList()
         // Stored for use elsewhere. This activity is its own interstitial listener.
-        adInsterstitialListener = this
+        adInterstitialListener = this
         termsScreen = findViewById(ResIds.terms_screen)
         // The theme hands off to the SMS app when it is installed
         try {

@@ -17,9 +17,9 @@ public class RippleGestureListener extends GestureDetector.SimpleOnGestureListen
     }
 
     @Override
-    public void onLongPress(MotionEvent editem) {
-        super.onLongPress(editem);
-        view.animateRipple(editem);
+    public void onLongPress(MotionEvent event) {
+        super.onLongPress(event);
+        view.animateRipple(event);
         // The long-press flag is set after the animation starts.
         RippleView.setLongPressed(view, true);
     }

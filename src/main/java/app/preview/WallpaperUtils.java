@@ -82,13 +82,13 @@ public class WallpaperUtils {
      * Stores the ad for later destruction, fills the ad view from its assets, and shows it in the
      * dialog placeholder.
      */
-    public static void populateNativeAd(AtomicReference<UnifiedNativeAd> nativeApp, Dialog dialog, Button button, RelativeLayout adLayout, UnifiedNativeAd nativeAd) {
+    public static void populateNativeAd(AtomicReference<UnifiedNativeAd> loadedAd, Dialog dialog, Button button, RelativeLayout adLayout, UnifiedNativeAd nativeAd) {
          // An ad that arrives after the dialog has closed is destroyed at once: its dismiss has run.
          if (!dialog.isShowing()) {
              nativeAd.destroy();
              return;
          }
-         nativeApp.set(nativeAd);
+         loadedAd.set(nativeAd);
          FrameLayout frameLayout = dialog.findViewById(ResIds.fl_adplaceholder);
          UnifiedNativeAdView adView = (UnifiedNativeAdView) dialog.getLayoutInflater()
                  .inflate(ResLayouts.ad_unified_wallpaper, null);
@@ -216,11 +216,11 @@ public class WallpaperUtils {
                     // UI updates happen only for a WallpapersActivity context; otherwise the
                     // wallpaper is set with no feedback.
                     if (context instanceof WallpapersActivity) {
-                        WallpapersActivity _context = (WallpapersActivity) context;
+                        WallpapersActivity activity = (WallpapersActivity) context;
                         // The Handler is created on the UI thread, so the delayed block also runs
                         // there, 4000 ms (4 s) after success.
-                        _context.runOnUiThread(() -> new Handler().postDelayed(() -> {
-                            ((WallpapersActivity) context).onWallpaperApplied();
+                        activity.runOnUiThread(() -> new Handler().postDelayed(() -> {
+                            activity.onWallpaperApplied();
                             closeThemeDialogBtn.setVisibility(View.VISIBLE);
                             status.setText("Wallpaper set!");
                             loading.setVisibility(View.GONE);

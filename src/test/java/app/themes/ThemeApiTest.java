@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.AdFilterTask;
+import unnamed.InstanceFactoryFilter;
 
 public class ThemeApiTest extends AppTestBase {
 
@@ -78,12 +78,12 @@ public class ThemeApiTest extends AppTestBase {
     @Test
     public void adFilterTaskFindsDefinitionsByTypeAndByName() {
         Koin koin = GlobalContext.INSTANCE.get();
-        Collection<?> byType = (Collection<?>) new AdFilterTask(1, themeApiMatcher(null), koin).invoke();
+        Collection<?> byType = (Collection<?>) new InstanceFactoryFilter(1, themeApiMatcher(null), koin).invoke();
         assertEquals(1, byType.size());
         InstanceFactory<?> factory = (InstanceFactory<?>) byType.iterator().next();
         assertEquals(Reflection.getOrCreateKotlinClass(ThemeApi.class), factory.getBeanDefinition().getPrimaryType());
 
-        assertTrue(((Collection<?>) new AdFilterTask(0, themeApiMatcher("x"), koin).invoke()).isEmpty());
-        assertThrows(IllegalArgumentException.class, () -> new AdFilterTask(0, themeApiMatcher(null), koin).invoke());
+        assertTrue(((Collection<?>) new InstanceFactoryFilter(0, themeApiMatcher("x"), koin).invoke()).isEmpty());
+        assertThrows(IllegalArgumentException.class, () -> new InstanceFactoryFilter(0, themeApiMatcher(null), koin).invoke());
     }
 }

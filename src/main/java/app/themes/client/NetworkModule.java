@@ -42,8 +42,8 @@ public final class NetworkModule extends Lambda implements Function1 {
             BeanDefinition definition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, clientProvider, clientKind, CollectionsKt.emptyList());
             receiver.indexPrimaryType(new SingleInstanceFactory(definition));
 
-            // The ThemeApi provider keeps this scope so it can fetch the HTTP client registered
-            // just above.
+            // The ThemeApi provider fetches the HTTP client registered just above from the scope
+            // that resolves it.
             ThemeApiProvider themeApiProvider = new ThemeApiProvider(receiver);
             Kind themeApiKind = Kind.Singleton;
             definition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ThemeApi.class), null, themeApiProvider, themeApiKind, CollectionsKt.emptyList());

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
  */
 public final class SharedPreferencesProvider extends Lambda implements Function2 {
 
-    public SharedPreferencesProvider(Module scope) {
+    public SharedPreferencesProvider(Module module) {
         super(2);
     }
 

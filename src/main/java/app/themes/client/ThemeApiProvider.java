@@ -26,11 +26,11 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 public final class ThemeApiProvider extends Lambda implements Function2 {
-    public final Module scope;
+    public final Module module;
 
-    public ThemeApiProvider(Module scope) {
+    public ThemeApiProvider(Module module) {
         super(2);
-        this.scope = scope;
+        this.module = module;
     }
 
     // Builds a Retrofit instance for the configured base URL and returns a ThemeApi proxy.

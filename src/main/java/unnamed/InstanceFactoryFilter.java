@@ -18,12 +18,12 @@ import kotlin.reflect.KClass;
  * A no-argument Kotlin function, hence arity 0 in super(0). source must be a Koin, matcher a
  * BeanDefinition, and every registry element an InstanceFactory, or a cast throws.
  */
-public final class AdFilterTask extends Lambda implements Function0 {
+public final class InstanceFactoryFilter extends Lambda implements Function0 {
     public final int kind;
     public final Object matcher;
     public final Object source;
 
-    public AdFilterTask(int kind, Object matcher, Object source) {
+    public InstanceFactoryFilter(int kind, Object matcher, Object source) {
         super(0);
         this.kind = kind;
         this.matcher = matcher;
@@ -58,7 +58,7 @@ public final class AdFilterTask extends Lambda implements Function0 {
                     BeanDefinition it = ((InstanceFactory)element).getBeanDefinition();
                     // Both conditions must hold: the name equals the element's qualifier under null-safe
                     // equality, and the element's types (hasType) contain clazz.
-                    if ((Intrinsics.areEqual((Object)name, (Object)it.getQualifier()) && it.hasType(clazz) ? 1 : 0) != 0) {
+                    if (Intrinsics.areEqual(name, it.getQualifier()) && it.hasType(clazz)) {
                         collection.add(element);
                     }
                 }
