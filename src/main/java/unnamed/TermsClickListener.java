@@ -28,10 +28,9 @@ public final class TermsClickListener implements android.view.View.OnClickListen
         switch (kind) {
         case 0:
         {
-            // Acceptance is stored before the terms screen is hidden (8 is View.GONE) and loading
-            // starts.
+            // Acceptance is stored before the terms screen is hidden and loading starts.
             PrefsHelper.putBoolean(PrefKeys.TERMS, true);
-            MainActivity.getTermsScreen((MainActivity)host).setVisibility(8);
+            MainActivity.getTermsScreen((MainActivity)host).setVisibility(View.GONE);
             MainActivity.initLoadingScreenFrom((MainActivity)host);
             return;
         }

@@ -31,8 +31,6 @@ public class MainPresenterImpl implements MainPresenter {
     @Override
     public void start() {
 
-            // result is not used
-            context.getApplicationContext().getPackageName();
             // Only the first ad of the first response entry is shown; an empty response or an
             // error shows the error instead. The empty state follows the theme request alone.
             disposables.add(repository.getThemesByPackage("com.flash.sms.app")

@@ -31,9 +31,6 @@ public final class NativeAdLoaderTask implements Runnable {
 
     @Override
     public void run() {
-       final Dialog dialog = this.dialog;
-       final Button button = this.button;
-       final RelativeLayout layout = this.layout;
         AdLoader.Builder builder = new AdLoader.Builder(dialog.getContext(),
                 dialog.getContext().getString(ResStrings.admob_advanced_native_wallpaper));
         // Holds the loaded ad so the dismiss listener can destroy it later; it stays null until an

@@ -41,7 +41,7 @@ public final class MainActivity extends app.home.MainActivity {
         super.onCreate(bundle);
         Resources resources = getResources();
         // Throws if getResources returns null.
-        Intrinsics.checkExpressionValueIsNotNull((Object) resources, "resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         applyThemeResources(resources, this);
         Fabric.with(this, new Crashlytics());
         getWallpaperBanner().setBackgroundDrawable(getResources().getDrawable(R.drawable.received_bubble));
