@@ -76,7 +76,7 @@ public class ThemeApiTest extends AppTestBase {
     }
 
     @Test
-    public void adFilterTaskFindsDefinitionsByTypeAndByName() {
+    public void instanceFactoryFilterFindsDefinitionsByTypeAndByName() {
         Koin koin = GlobalContext.INSTANCE.get();
         Collection<?> byType = (Collection<?>) new InstanceFactoryFilter(1, themeApiMatcher(null), koin).invoke();
         assertEquals(1, byType.size());
